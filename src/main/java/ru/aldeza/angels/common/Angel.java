@@ -7,8 +7,8 @@ import java.util.Map;
 import org.bukkit.entity.ArmorStand;
 
 /**
- * An angel is identified by its config key; the armor stand is the one most recently positioned by
- * a follow task.
+ * An angel is identified by its config key; a player's selected angel holds that player's armor
+ * stand.
  */
 public class Angel {
 

@@ -98,6 +98,9 @@ public final class AngelUtil {
         stand.setVisible(false);
         stand.setArms(false);
         stand.setCanPickupItems(false);
+        // Each player keeps an own Angel holding that player's stand, so removing it leaves others' stands.
+        Angel own = new Angel(angel.getName());
+        own.setArmorStand(stand);
         // Runs every tick, re-placing the stand beside the player and showing particles to all
         // online players.
         BukkitRunnable runnable = new BukkitRunnable() {
@@ -110,11 +113,10 @@ public final class AngelUtil {
                 stand.teleport(angelLocation);
                 for(Player all : Bukkit.getOnlinePlayers())
                     all.spigot().playEffect(angelLocation.clone().add(0, 0.5, 0), Effect.SPELL, 0, 0, 0, 0, 0, 0, 3, 50);
-                angel.setArmorStand(stand);
             }
         };
         runnable.runTaskTimer(Main.getInstance(), 0L, 1L);
-        Map.Entry<BukkitRunnable, Angel> entry = Maps.immutableEntry(runnable, angel);
+        Map.Entry<BukkitRunnable, Angel> entry = Maps.immutableEntry(runnable, own);
         // Stored under the lowercased player name, so one player has at most one angel;
         // selectAngel removes the old one first.
         updaters.put(player.getName().toLowerCase(), entry);

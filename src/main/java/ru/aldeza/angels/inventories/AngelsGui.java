@@ -49,6 +49,7 @@ public class AngelsGui extends AldezaInventory {
                 AngelUtil.removeAngel(player, true);
                 player.sendMessage(message);
             }, true);
+        else addButton(41, null);
         if(page <= pages && page != 0) {
             addButton(42, ItemUtil.createItemStack(Material.ARROW, "§eВперед"), () -> {
                 page += 1;
