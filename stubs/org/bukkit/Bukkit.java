@@ -30,7 +30,7 @@ public final class Bukkit {
     private static JavaPlugin plugin;
     private static World world;
 
-    /** Creates the plugin's main class with its data folder plugins/NAME under serverFolder, then enables it. */
+    /** Creates and enables the main class, with its data folder plugins/NAME under serverFolder. */
     @SuppressWarnings("unchecked")
     public static void start(File serverFolder) throws ReflectiveOperationException {
         players.clear();
@@ -67,7 +67,7 @@ public final class Bukkit {
         if (command != null) command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
-    /** A click on the 0-based slot of the inventory that the player has open. */
+    /** A click on the 0-based raw slot of the view that the player has open. */
     public static InventoryClickEvent click(Player player, int slot) {
         InventoryClickEvent event = new InventoryClickEvent(player, player.getOpenInventory(), slot);
         pluginManager.callEvent(event);

@@ -3,11 +3,9 @@ package com.mojang.authlib.properties;
 /** Stand-in for authlib's Property: a named value. */
 public class Property {
 
-    private final String name;
     private final String value;
 
     public Property(String name, String value) {
-        this.name = name;
         this.value = value;
     }
 

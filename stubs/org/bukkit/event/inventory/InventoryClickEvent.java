@@ -4,7 +4,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-/** Stand-in for Bukkit's InventoryClickEvent: a click on a 0-based slot of an inventory. */
+/** Stand-in for Bukkit's InventoryClickEvent: a click on a 0-based raw slot: the open inventory's
+ * slots, then the player's own. */
 public class InventoryClickEvent extends Event {
 
     private final Player whoClicked;
@@ -21,5 +22,5 @@ public class InventoryClickEvent extends Event {
 
     public Inventory getInventory() { return inventory; }
 
-    public int getSlot() { return slot; }
+    public int getRawSlot() { return slot; }
 }

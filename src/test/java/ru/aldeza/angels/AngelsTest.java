@@ -99,6 +99,7 @@ public class AngelsTest {
         assertEquals("§cТёмный ангел", dark.getItemMeta().getDisplayName());
         assertNull(gui.getItem(BARRIER));
         assertTrue(Bukkit.click(player, 4).isCancelled());
+        Bukkit.click(player, 46); // the player's own slot 10, below LIGHT
         assertSame(gui, player.getOpenInventory());
         // Clicks are matched by title: another inventory is left alone.
         player.openInventory(Bukkit.createInventory(null, 9, "Сундук"));
@@ -106,6 +107,26 @@ public class AngelsTest {
         List<String> console = new ArrayList<>();
         Bukkit.dispatchCommand(console::add, "angel");
         assertTrue(console.isEmpty());
+    }
+
+    @Test
+    public void arrowsTurnThePagesOf21Angels() throws Exception {
+        StringBuilder config = new StringBuilder("Angels:\n  a: &a {Item: {NoPermission: {DisplayName: a}, HasPermission: {DisplayName: a}}}\n");
+        for (int i = 0; i < 21; i++) config.append("  a" + i + ": *a\n");
+        Files.write(new File(server.getRoot(), "plugins/Angels/config.yml").toPath(), config.toString().getBytes());
+        Angel.angels.clear();
+        Bukkit.start(server.getRoot());
+        Player player = Bukkit.join("Steve");
+        Inventory first = angel(player);
+        assertNull(first.getItem(39));
+        Bukkit.click(player, 41);
+        Inventory second = player.getOpenInventory();
+        assertEquals("Ангелы | Страница 2", second.getTitle());
+        assertNotNull(second.getItem(LIGHT));
+        assertNull(second.getItem(DARK));
+        assertNull(second.getItem(41));
+        Bukkit.click(player, 39);
+        assertSame(first, player.getOpenInventory());
     }
 
     @Test

@@ -14,20 +14,25 @@ import ru.aldeza.angels.common.AngelUtil;
 import ru.aldeza.angels.common.ItemUtil;
 
 /**
- * Shows up to 28 angels per page in three rows of seven slots.
+ * Shows up to 21 angels per page in three rows of seven slots.
  */
 public class AngelsGui extends AldezaInventory {
 
     private int page;
     /**
-     * Whole pages beyond the first, e.g. 30 angels gives 1 and 28 gives 1.
+     * Whole pages beyond the first, e.g. 30 angels gives 1 and 21 gives 0.
      */
-    private int pages = Angel.angels.size() / 28;
+    private int pages;
+    /**
+     * The page being opened: the base constructor runs generate before this class sets its fields.
+     */
+    private static int opening;
     private static List<Integer> slots;
 
     public AngelsGui(Player player, int page) {
-        // The runnable fills the shared slot list once; later instances reuse it.
+        // The runnable hands on the page and fills the shared slot list once; later instances reuse it.
         super(player, "Ангелы | Страница " + (page + 1), 5, false, () -> {
+            opening = page;
             if(slots != null && slots.size() > 0) return;
             slots = new ArrayList<>();
             // Slots are 1-based for ChestInventory, so 11 to 17 map to inventory slots 10 to 16.
@@ -40,6 +45,8 @@ public class AngelsGui extends AldezaInventory {
 
     @Override
     public void generate(Player player, ChestInventory inventory) {
+        page = opening;
+        pages = (Angel.angels.size() - 1) / slots.size();
         addButton(5, ItemUtil.createItemStack(Material.SIGN, "§aОбщая информация", "§7Всего ангелов: §e" + Angel.angels.size()));
         if(AngelUtil.hasAngel(player))
             addButton(41, ItemUtil.createItemStack(Material.BARRIER, "§cУбрать ангела"), () -> {
@@ -50,23 +57,23 @@ public class AngelsGui extends AldezaInventory {
                 player.sendMessage(message);
             }, true);
         else addButton(41, null);
-        if(page <= pages && page != 0) {
+        if(page < pages) {
             addButton(42, ItemUtil.createItemStack(Material.ARROW, "§eВперед"), () -> {
                 page += 1;
                 new AngelsGui(player, page);
             });
         }
-        if(page > pages) {
+        if(page > 0) {
             addButton(40, ItemUtil.createItemStack(Material.ARROW, "§eНазад"), () -> {
                 page -= 1;
                 new AngelsGui(player, page);
             });
         }
-        // Always lists from the first angel and stops at 28, whatever the page number.
+        // Lists this page's angels, after those of the pages before.
         List<Angel> list = new ArrayList<>(Angel.angels.values());
         for(int i = 0; i < slots.size(); i++) {
-            if(i >= list.size()) return;
-            Angel angel = list.get(i);
+            if(page * slots.size() + i >= list.size()) return;
+            Angel angel = list.get(page * slots.size() + i);
             int slot = slots.get(i);
             String texture = Main.getInstance().getConfig().getString("Angels." + angel.getName() + ".SkullTexture");
             String displayName = ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Angels." + angel.getName() + ".Item.HasPermission.DisplayName"));

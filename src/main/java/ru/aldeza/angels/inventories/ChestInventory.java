@@ -48,8 +48,8 @@ public class ChestInventory {
                 // prevents.
                 for(int slot : items.keySet()) {
                     ItemClicker clicker = items.get(slot);
-                    // button slots are 1-based, inventory slots are 0-based
-                    if(e.getSlot() == slot - 1) {
+                    // button slots are 1-based, raw slots 0-based, the player's own after the menu's
+                    if(e.getRawSlot() == slot - 1) {
                         if(clicker.isCloseInventory())
                             player.closeInventory();
                         clicker.getClickRunnable().run();
