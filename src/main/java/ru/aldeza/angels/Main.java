@@ -31,7 +31,7 @@ public class Main extends JavaPlugin {
 
         loadAngels();
 
-        getCommand("angel").setExecutor(new AngelCommnd());
+        getCommand("angel").setExecutor(new AngelCommand());
     }
 
     public static Main getInstance() {

@@ -10,7 +10,7 @@ import ru.aldeza.angels.inventories.AngelsGui;
 /**
  * /angel opens the angels GUI for a player; the console gets nothing.
  */
-public class AngelCommnd implements CommandExecutor {
+public class AngelCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
