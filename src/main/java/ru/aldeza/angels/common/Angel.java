@@ -22,7 +22,7 @@ public class Angel {
     public static Map<String, Angel> angels = Maps.newHashMap();
 
     public static Angel getAngel(String name){
-        return angels.getOrDefault(name.toLowerCase(), null);
+        return angels.get(name.toLowerCase());
     }
 
     public static void loadAngel(String name, Angel angel){

@@ -73,7 +73,7 @@ public final class AngelUtil {
         // One block up and one block out along the chosen face, e.g. face SOUTH_EAST gives +1 X
         // and +1 Z.
         Location angelLocation = player.getLocation().clone().add(face.getModX(), 1, face.getModZ());
-        ArmorStand stand = (ArmorStand) angelLocation.getWorld().spawn(angelLocation, ArmorStand.class);
+        ArmorStand stand = angelLocation.getWorld().spawn(angelLocation, ArmorStand.class);
         String texture = Main.getInstance().getConfig().getString("Angels." + angel.getName() + ".SkullTexture");
         ItemStack skull = ItemUtil.createSkullTexture(texture);
         ItemStack leatherChestplate = ItemUtil.createItemStack(Material.LEATHER_CHESTPLATE);

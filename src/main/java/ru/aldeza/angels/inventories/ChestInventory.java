@@ -27,7 +27,6 @@ public class ChestInventory {
     private Map<Integer, ItemClicker> items;
     private Map<Player, Consumer<ChestInventory>> updaters;
     private Inventory inventory;
-    private ChestInventory chestInventory = this;
 
     private static Map<String, ChestInventory> inventoryMap = Maps.newHashMap();
 
@@ -68,7 +67,7 @@ public class ChestInventory {
             @Override
             public void run() {
                 for(Player player : updaters.keySet()){
-                    updaters.get(player).accept(chestInventory);
+                    updaters.get(player).accept(ChestInventory.this);
                 }
             }
     };
@@ -85,7 +84,7 @@ public class ChestInventory {
     public static ChestInventory create(String title, int rows) {
         // An existing inventory is returned for a known title even if rows differ; its items stay
         // until overwritten.
-        ChestInventory inventory = inventoryMap.getOrDefault(title, null);
+        ChestInventory inventory = inventoryMap.get(title);
         if(inventory == null) {
             inventory = new ChestInventory(title, rows);
             inventoryMap.put(title, inventory);
