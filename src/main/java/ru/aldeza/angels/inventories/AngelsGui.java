@@ -50,9 +50,9 @@ public class AngelsGui extends AldezaInventory {
         addButton(5, ItemUtil.createItemStack(Material.SIGN, "§aОбщая информация", "§7Всего ангелов: §e" + Angel.angels.size()));
         if(AngelUtil.hasAngel(player))
             addButton(41, ItemUtil.createItemStack(Material.BARRIER, "§cУбрать ангела"), () -> {
-                Angel angel1 = AngelUtil.getSelectedAngel(player);
+                Angel selected = AngelUtil.getSelectedAngel(player);
                 // Read before removeAngel so the selected angel is still available.
-                String message = ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Angels." + angel1.getName() + ".Item.Selected.Message"));
+                String message = ChatColor.translateAlternateColorCodes('&', Main.getInstance().getConfig().getString("Angels." + selected.getName() + ".Item.Selected.Message"));
                 AngelUtil.removeAngel(player, true);
                 player.sendMessage(message);
             }, true);
