@@ -44,8 +44,7 @@ public class Main extends JavaPlugin {
         Set<String> angels = this.getConfig().getConfigurationSection("Angels").getKeys(false);
         if(angels == null) return;
         for(String name : angels) {
-            Angel angel = new Angel(name);
-            Angel.loadAngel(name, angel);
+            Angel.loadAngel(name, new Angel(name));
         }
     }
 

@@ -27,8 +27,7 @@ public final class AngelUtil {
 
     public static Angel getSelectedAngel(Player player){
         // Throws if the player has no angel; callers check hasAngel first.
-        Map.Entry<BukkitRunnable, Angel> entry = updaters.get(player.getName().toLowerCase());
-        return entry.getValue();
+        return updaters.get(player.getName().toLowerCase()).getValue();
     }
 
     public static void selectAngel(Player player, Angel angel){
